@@ -2,12 +2,12 @@ package com.fennevel.idcardwallet;
 
 import android.app.Application;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatDelegate;
 
 public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        n.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
     }

@@ -37,7 +37,11 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.cardwallet.core.ads.NativeAdEventListener;
 import app.cardwallet.core.ads.NativeAdLoadedListener;
@@ -73,7 +77,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CardActivity extends b.b.k.l {
+public class CardActivity extends AppCompatActivity {
     public List<CardItem> cards = new ArrayList<>();
 
     public Toolbar mToolbar;
@@ -119,7 +123,7 @@ public class CardActivity extends b.b.k.l {
 
     public boolean ISUPDATE = false;
 
-    public b.b.k.k permissionDialog;
+    public AlertDialog permissionDialog;
 
     public String[] permissions = new String[]{
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -128,17 +132,16 @@ public class CardActivity extends b.b.k.l {
     };
 
     /**
-     * Built but not shown here. It is used when a permission was denied with no rationale allowed.
+     * Shown when a permission was denied with no rationale allowed.
      */
     public void showPermissionDialog() {
 
-        b.b.k.k.a_2 builder = new b.b.k.k.a_2(this);
-        builder.a.h ="This application requires permission. Please ensure that this is enabled in settings, then press the back button to continue ";
-        builder.a.r = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("This application requires permission. Please ensure that this is enabled in settings, then press the back button to continue ");
+        builder.setCancelable(false);
         SettingsClickListener listener = new SettingsClickListener();
-        builder.a.i = "OK";
-        builder.a.k = listener;
-        permissionDialog = builder.b();
+        builder.setPositiveButton("OK", listener);
+        permissionDialog = builder.show();
     }
 
 
@@ -700,8 +703,6 @@ public class CardActivity extends b.b.k.l {
     @Override
     public void onBackPressed() {
 
-        f.a();
-
         // The caller tells the modes apart by result code: 2001 after insert mode, 1001 after
         // viewing or editing. Deleting also returns 1001.
         if(isInsertTime) {
@@ -1032,7 +1033,7 @@ public class CardActivity extends b.b.k.l {
             boolean granted = true;
             if (permissions != null) {
                 for (String permission : permissions) {
-                    if (b.h.f.a_2.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                         granted = false;
                         break;
                     }
@@ -1084,7 +1085,7 @@ public class CardActivity extends b.b.k.l {
                 if (rejected == 1) {
                     // Asks again using the field's full list, not the parameter of the same name
                     // that it shadows.
-                    b.h.e.a_2.a(this, this.permissions, 1005);
+                    ActivityCompat.requestPermissions(this, this.permissions, 1005);
                     return;
                 } else if (rejected != 0) {
                     return;
@@ -1201,8 +1202,8 @@ public class CardActivity extends b.b.k.l {
        delete_front = findViewById(R.id.delete_front);
        delete_back = findViewById(R.id.delete_back);
 
-       a(mToolbar);
-       l().c(false);
+       setSupportActionBar(mToolbar);
+       getSupportActionBar().setDisplayShowTitleEnabled(false);
        mToolbar.setNavigationIcon(R.drawable.back);
        mToolbar.setNavigationOnClickListener(new BackClickListener());
    }

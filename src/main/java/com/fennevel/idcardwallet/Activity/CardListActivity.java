@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 import b.s.w;
 
 import c.b.b.a.a.n.k;
@@ -31,9 +31,9 @@ import c.b.b.a.h.a.t12;
 import com.walletapp.core.ads.AdEventListener;
 import com.walletapp.core.ads.NativeAdLoadListener;
 import com.walletapp.core.adapter.CardListAdapter;
-import com.walletapp.core.model.CardItem;
+import app.cardwallet.core.model.CardItem;
 import com.walletapp.core.CardSelectionListener;
-import com.walletapp.core.db.CardDatabaseHelper;
+import app.cardwallet.core.database.CardDatabaseHelper;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.fennevel.idcardwallet.R;
@@ -41,7 +41,7 @@ import com.fennevel.idcardwallet.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CardListActivity extends l implements CardSelectionListener {
+public class CardListActivity extends AppCompatActivity implements CardSelectionListener {
     public List<CardItem> cards = new ArrayList<>();
     public k nativeAd;
     public Toolbar toolbar;
@@ -93,8 +93,8 @@ public class CardListActivity extends l implements CardSelectionListener {
         // Set up the toolbar and the card list
         try {
             toolbar = findViewById(R.id.app_toolbar);
-            a(toolbar);
-            l().c(false);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             titleView = findViewById(R.id.toolbar_title);
             toolbar.setNavigationIcon(R.drawable.back);
             toolbar.setNavigationOnClickListener(new NavigationClickListener());
@@ -202,7 +202,7 @@ public class CardListActivity extends l implements CardSelectionListener {
         if (cards.size() == 0) {
             finish();
         } else {
-            cardAdapter.a.a();
+            cardAdapter.notifyDataSetChanged();
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.b.a.a.b_2;
 import c.b.b.a.a.d_2;
@@ -29,7 +29,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.channels.FileChannel;
 
-public class DashboardActivity extends l {
+public class DashboardActivity extends AppCompatActivity {
     public CardView cardIdCard, cardBackup, cardRestore, cardPrivacy, cardRate, cardShare, cardMore;
     public i interstitialAd;
 

@@ -23,13 +23,13 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.k;
-import b.b.k.l;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import b.s.w;
 
 import c.b.b.a.a.c_2;
@@ -46,7 +46,7 @@ import cardwallet.app.core.ads.FirstNativeAdListener;
 import cardwallet.app.core.ads.FirstNativeAdLoadedListener;
 import cardwallet.app.core.ads.SecondNativeAdListener;
 import cardwallet.app.core.ads.SecondNativeAdLoadedListener;
-import cardwallet.app.core.database.CardDatabaseHelper;
+import app.cardwallet.core.database.CardDatabaseHelper;
 import cardwallet.app.core.model.Category;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -60,7 +60,7 @@ import java.util.Map;
  * Home screen that lists categories from the database, loads two native ads and one interstitial
  * ad when created, and inserts the default categories on first launch.
  */
-public class MainActivity extends l
+public class MainActivity extends AppCompatActivity
     implements AdapterView.OnItemSelectedListener  {
 
     /**
@@ -71,7 +71,7 @@ public class MainActivity extends l
     public CategoryAdapter categoryAdapter;
     public CardDatabaseHelper dbHelper;
 
-    public k permissionDialog;
+    public AlertDialog permissionDialog;
     public RecyclerView recyclerView;
     /**
      * This whole array is requested again under code 1005 when a denial can still show a
@@ -192,9 +192,9 @@ public class MainActivity extends l
         Log.i("lll", "onCreate: " + recyclerView);
         categoryAdapter = new CategoryAdapter(this, categories);
 
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(1, false);
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(mLayoutManager);
-        RecyclerView.ItemAnimator itemAnimator = new b.q.c.g();
+        RecyclerView.ItemAnimator itemAnimator = new androidx.recyclerview.widget.DefaultItemAnimator();
         recyclerView.setItemAnimator(itemAnimator);
         recyclerView.setAdapter(categoryAdapter);
 
@@ -207,7 +207,7 @@ public class MainActivity extends l
         super.onResume();
 
         // Refresh the category list
-        categoryAdapter.a.a();
+        categoryAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -225,11 +225,10 @@ public class MainActivity extends l
         if (id == R.id.action_info)
         {
 
-            k.a_2 builder = new k.a_2(this);
-            builder.a.f = "Set PIN";
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("Set PIN");
             String s = getString(R.string.secutiry_layout);
-            AlertController.b_2 message = builder.a;
-            message.h = s;
+            builder.setMessage(s);
             DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener()
             {
                 @Override
@@ -238,14 +237,11 @@ public class MainActivity extends l
                     MainActivity.this.startActivity(new Intent("android.settings.SECURITY_SETTINGS"));
                 }
             };
-            AlertController.b_2 openSetting = builder.a;
-            openSetting.i = "Set Password";
-            openSetting.k = listener;
-            builder.a.l = "Cancel";
-            builder.a.n = null;
-            builder.a.c = R.drawable.ic_lock_black_24dp;
+            builder.setPositiveButton("Set Password", listener);
+            builder.setNegativeButton("Cancel", null);
+            builder.setIcon(R.drawable.ic_lock_black_24dp);
 
-            builder.b();
+            builder.show();
 
 
         }
@@ -415,7 +411,7 @@ public class MainActivity extends l
                 }
             }
             if (result == 1) {
-                b.h.e.a_2.a(this, this.permissions, 1005);
+                ActivityCompat.requestPermissions(this, this.permissions, 1005);
             }
         }
     }
@@ -437,7 +433,7 @@ public class MainActivity extends l
     public void setupToolbar() {
 
         final Toolbar toolbar = this.findViewById(R.id.app_toolbar);
-        this.a(toolbar);
+        this.setSupportActionBar(toolbar);
     }
 
     /**
@@ -494,15 +490,12 @@ public class MainActivity extends l
      * can dismiss it.
      */
     public void showPermissionDeniedDialog() {
-        k.a_2 builder = new k.a_2(this);
-        AlertController.b_2 alert = builder.a;
-        alert.h = "This application requires permission. Please ensure that this is enabled in settings, then press the back button to continue ";
-        alert.r = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("This application requires permission. Please ensure that this is enabled in settings, then press the back button to continue ");
+        builder.setCancelable(false);
         DialogInterface.OnClickListener onClickListener = new OpenSettingsListener();
-        AlertController.b_2 alert2 = builder.a;
-        alert2.i = "OK";
-        alert2.k = onClickListener;
-        this.permissionDialog = builder.b();
+        builder.setPositiveButton("OK", onClickListener);
+        this.permissionDialog = builder.show();
     }
 
 

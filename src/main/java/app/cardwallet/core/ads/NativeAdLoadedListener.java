@@ -1,0 +1,32 @@
+package app.cardwallet.core.ads;
+
+import android.widget.FrameLayout;
+
+import c.b.b.a.a.n.k;
+
+import com.fennevel.idcardwallet.Activity.CardActivity;
+import com.fennevel.idcardwallet.R;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+/** Keeps the loaded native ad in the activity and shows it, filled, in the screen's ad frame. */
+public class NativeAdLoadedListener implements k.a_2 {
+    public final CardActivity activity;
+
+    public NativeAdLoadedListener(CardActivity activity) {
+        this.activity = activity;
+    }
+
+    public int frameId() {
+        return R.id.fl_adplaceholder;
+    }
+
+    @Override
+    public void a(k ad) {
+        activity.nativeAd = ad;
+        FrameLayout frame = activity.findViewById(frameId());
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, frame, false);
+        activity.populateNativeAdView(ad, adView);
+        frame.removeAllViews();
+        frame.addView(adView);
+    }
+}

@@ -1,0 +1,6 @@
+package app.cardwallet.core.picker;
+
+/** Where a picked image came from. */
+public enum ImageSource {
+    CAMERA_IMAGE, GALLERY, DOCUMENTS, CAMERA_VIDEO
+}
