@@ -24,6 +24,7 @@ public class BackupTest {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         File database = new File(Environment.getDataDirectory(), "//data/com.fennevel.idcardwallet/databases/db_cardwallet");
         File backup = new File(Environment.getExternalStorageDirectory() + "/ID Card Wallet", "db_cardwallet");
+        database.delete();
         dashboard.cardBackup.performClick();
         assertEquals("No Data Found For Backup :(", ShadowToast.getTextOfLatestToast());
         dashboard.cardRestore.performClick();
