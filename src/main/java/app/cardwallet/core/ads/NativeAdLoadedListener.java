@@ -1,5 +1,6 @@
 package app.cardwallet.core.ads;
 
+import android.app.Activity;
 import android.widget.FrameLayout;
 
 import c.b.b.a.a.n.k;
@@ -23,10 +24,15 @@ public class NativeAdLoadedListener implements k.a_2 {
     @Override
     public void a(k ad) {
         activity.nativeAd = ad;
-        FrameLayout frame = activity.findViewById(frameId());
+        activity.populateNativeAdView(ad, showAdView(activity, frameId()));
+    }
+
+    /** Inflates the native ad layout into the given frame of the screen, in place of what it held. */
+    public static UnifiedNativeAdView showAdView(Activity activity, int frameId) {
+        FrameLayout frame = activity.findViewById(frameId);
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, frame, false);
-        activity.populateNativeAdView(ad, adView);
         frame.removeAllViews();
         frame.addView(adView);
+        return adView;
     }
 }

@@ -1,12 +1,10 @@
 package cardwallet.app.core.ads;
 
-import android.widget.FrameLayout;
-
+import app.cardwallet.core.ads.NativeAdLoadedListener;
 import c.b.b.a.a.n.k;
 
 import com.fennevel.idcardwallet.Activity.MainActivity;
 import com.fennevel.idcardwallet.R;
-import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 /** Keeps the loaded native ad in the activity and shows it, filled, in the screen's ad frame. */
 public class FirstNativeAdLoadedListener implements k.a_2 {
@@ -23,10 +21,6 @@ public class FirstNativeAdLoadedListener implements k.a_2 {
     @Override
     public void a(k ad) {
         activity.nativeAd = ad;
-        FrameLayout frame = activity.findViewById(frameId());
-        UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, frame, false);
-        activity.populateNativeAdView(ad, adView);
-        frame.removeAllViews();
-        frame.addView(adView);
+        activity.populateNativeAdView(ad, NativeAdLoadedListener.showAdView(activity, frameId()));
     }
 }
