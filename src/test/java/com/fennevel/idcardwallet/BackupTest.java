@@ -23,7 +23,8 @@ public class BackupTest {
     public void backupCopiesTheDatabaseOutAndRestoreCopiesItBack() {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         File database = new File(Environment.getDataDirectory(), "//data/com.fennevel.idcardwallet/databases/db_cardwallet");
-        File backup = new File(Environment.getExternalStorageDirectory() + "/ID Card Wallet", "db_cardwallet");
+        File backup = new File(dashboard.getFilesDir() + "/ID Card Wallet", "db_cardwallet");
+        File shared = new File(Environment.getExternalStorageDirectory() + "/ID Card Wallet", "db_cardwallet");
         database.delete();
         dashboard.cardBackup.performClick();
         assertEquals("No Data Found For Backup :(", ShadowToast.getTextOfLatestToast());
@@ -39,6 +40,7 @@ public class BackupTest {
         dashboard.cardBackup.performClick();
         assertEquals("Backup Successfully Completed!!", ShadowToast.getTextOfLatestToast());
         assertEquals(size, backup.length());
+        assertFalse(shared.exists());
         database.delete();
         dashboard.cardRestore.performClick();
         assertEquals("Restore Successfully Complete!!", ShadowToast.getTextOfLatestToast());

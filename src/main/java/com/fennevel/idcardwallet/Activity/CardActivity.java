@@ -264,7 +264,7 @@ public class CardActivity extends AppCompatActivity {
         String folder = Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/.crop_gallery_folder";
 
         crop_folder =  new File(folder);
-        if(crop_folder.exists()){
+        if(!crop_folder.exists()){
             crop_folder.mkdirs();
         }
 
@@ -362,6 +362,7 @@ public class CardActivity extends AppCompatActivity {
             mBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.fromFile(new File(selectedImagePath)));
             img_Back.setImageBitmap(mBitmap);
             }
+            is.close();
         }
         catch (Exception e){
             e.printStackTrace();

@@ -119,6 +119,7 @@ public class CardListActivity extends AppCompatActivity implements CardSelection
                 dataIntent.putExtra("isforInsert", true);
                 startActivityForResult(dataIntent, 2001);
             }
+            res.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

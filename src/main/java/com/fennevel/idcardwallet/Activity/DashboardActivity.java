@@ -173,10 +173,10 @@ public class DashboardActivity extends AppCompatActivity {
         activity.restoreDatabase();
     }
 
-    // Copies the app database into the backup folder on external storage
+    // Copies the app database into the backup folder in the app's private storage
     public final void backupDatabase() {
         try {
-            File exportDir = new File(Environment.getExternalStorageDirectory() + "/ID Card Wallet");
+            File exportDir = new File(getFilesDir(), "ID Card Wallet");
             if (!exportDir.exists()) {
                 exportDir.mkdir();
             }
@@ -185,11 +185,10 @@ public class DashboardActivity extends AppCompatActivity {
                 File currentDB = new File(data, "//data/com.fennevel.idcardwallet/databases/db_cardwallet");
                 File backupDB = new File(exportDir, "db_cardwallet");
                 if (currentDB.exists()) {
-                    FileChannel src = new FileInputStream(currentDB).getChannel();
-                    FileChannel dst = new FileOutputStream(backupDB).getChannel();
-                    dst.transferFrom(src, 0, src.size());
-                    src.close();
-                    dst.close();
+                    try (FileChannel src = new FileInputStream(currentDB).getChannel();
+                         FileChannel dst = new FileOutputStream(backupDB).getChannel()) {
+                        dst.transferFrom(src, 0, src.size());
+                    }
                     Toast.makeText(DashboardActivity.this, "Backup Successfully Completed!!", Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(DashboardActivity.this, "No Data Found For Backup :(", Toast.LENGTH_LONG).show();
@@ -203,17 +202,16 @@ public class DashboardActivity extends AppCompatActivity {
     // Copies the backup file over the app database
     public final void restoreDatabase() {
         try {
-            File exportDir = new File(Environment.getExternalStorageDirectory() + "/ID Card Wallet");
+            File exportDir = new File(getFilesDir(), "ID Card Wallet");
             File data = Environment.getDataDirectory();
             if (exportDir.canWrite()) {
                 File currentDB = new File(data, "//data/com.fennevel.idcardwallet/databases/db_cardwallet");
                 File backupDB = new File(exportDir, "db_cardwallet");
                 if (backupDB.exists()) {
-                    FileChannel src = new FileInputStream(backupDB).getChannel();
-                    FileChannel dst = new FileOutputStream(currentDB).getChannel();
-                    dst.transferFrom(src, 0, src.size());
-                    src.close();
-                    dst.close();
+                    try (FileChannel src = new FileInputStream(backupDB).getChannel();
+                         FileChannel dst = new FileOutputStream(currentDB).getChannel()) {
+                        dst.transferFrom(src, 0, src.size());
+                    }
                     Toast.makeText(DashboardActivity.this, "Restore Successfully Complete!!", Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(DashboardActivity.this, "No Data Found For Restore:(", Toast.LENGTH_LONG).show();
