@@ -25,19 +25,13 @@ public class g1 {
         g1.appId = appId;
     }
 
-    /** Init builder: a context, b log level, c_4 visual level, j how notifications show. */
+    /** Init builder: a context, j how notifications show. */
     public static class f_2 {
         public Context a;
-        public l b;
-        public m c_4;
         public boolean g;
         public boolean i;
         public n j;
     }
-
-    public enum l { NONE }
-
-    public enum m { NONE }
 
     public enum n { Notification }
 }

@@ -9,6 +9,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Window;
+import android.view.WindowManager;
 
 import c.c.g1;
 
@@ -23,8 +25,8 @@ public class Splash_Activity extends Activity {
      @Override
   public void onCreate(Bundle savedInstanceState)
   {
-    requestWindowFeature(1);
-    getWindow().setFlags(1024, 1024);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_splash);
       // Configure the push notification builder
@@ -47,21 +49,17 @@ public class Splash_Activity extends Activity {
           ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
           Bundle bundle = ai.metaData;
           String googleProjectNumber = bundle.getString("onesignal_google_project_number");
-          String str;
-          if ((str = googleProjectNumber) != null)
+          if (googleProjectNumber != null)
           {
-              str = googleProjectNumber;
               // Drops the first four characters only when the value is longer than four. For
               // example, "abcd1234" becomes "1234". Shorter values and null pass through
               // unchanged.
               if (googleProjectNumber.length() > 4) {
-                  str = googleProjectNumber.substring(4);
+                  googleProjectNumber = googleProjectNumber.substring(4);
               }
           }
           String appId = bundle.getString("onesignal_app_id");
-          g1.l logCatLevel = g1.C.b;
-          g1.m visualLevel = g1.C.c_4;
-          g1.a(context, str, appId);
+          g1.a(context, googleProjectNumber, appId);
       }
       catch (Throwable t)
       {
@@ -75,15 +73,14 @@ public class Splash_Activity extends Activity {
     new Handler().postDelayed(new Runnable() {
       @Override
       public void run(){
-          if (Build.VERSION.SDK_INT >= 21) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
               KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
               if (km.isKeyguardSecure()) {
                   Intent i = km.createConfirmDeviceCredentialIntent("Id Card Wallet", "Please Enter Your Lock Screen Password/Finger Print/Face Lock" + "\n\n" + getString(R.string.secutiry_layout));
                   // Request code 35 must match the check in onActivityResult.
                   startActivityForResult(i, 35);
               } else {
-                  Activity activity = Splash_Activity.this;
-                  activity.startActivity(new Intent(Splash_Activity.this, DashboardActivity.class));
+                  startActivity(new Intent(Splash_Activity.this, DashboardActivity.class));
                   Splash_Activity.this.finish();
               }
           }
@@ -102,13 +99,13 @@ public class Splash_Activity extends Activity {
     }
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    // Result codes other than -1 and 0 leave the splash on screen.
+    // Result codes other than RESULT_OK and RESULT_CANCELED leave the splash on screen.
     if (requestCode == 35) {
-      if (resultCode == -1) {
+      if (resultCode == RESULT_OK) {
         startActivity(new Intent(this, DashboardActivity.class));
         finish();
       }
-      if (resultCode == 0) {
+      if (resultCode == RESULT_CANCELED) {
         finish();
       }
     }
