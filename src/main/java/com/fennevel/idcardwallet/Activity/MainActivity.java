@@ -93,9 +93,6 @@ public class MainActivity extends AppCompatActivity
 
     public c.b.b.a.a.n.k nativeAd;
 
-    public MainActivity() {
-    }
-
     @Override
     @SuppressLint({"WrongConstant"})
     public void onCreate(Bundle savedInstanceState) {
@@ -107,7 +104,7 @@ public class MainActivity extends AppCompatActivity
          // Both listeners are attached before r0() builds the loader. A RemoteException while
          // attaching one is logged, and loading goes on without that listener.
          String nativeID = getString(R.string.native_id);
-         w.a((Object) this, (Object) "context cannot be null");
+         w.a(this, "context cannot be null");
          t12 adLoaderBuilder = m12.j.b.a(this, nativeID, new g9());
          FirstNativeAdLoadedListener loadedListener = new FirstNativeAdLoadedListener(this);
          try {
@@ -131,7 +128,7 @@ public class MainActivity extends AppCompatActivity
 
         // Build the second native ad loader and request an ad
         final String nativeInterID = getString(R.string.native_id);
-        w.a((Object) this, (Object) "context cannot be null");
+        w.a(this, "context cannot be null");
         // Uses the same native_id string as the first loader. The two loaders differ only in their
         // listeners.
         t12 adLoaderBuilder1 = m12.j.b.a(this, nativeInterID, new g9());
@@ -161,21 +158,18 @@ public class MainActivity extends AppCompatActivity
         MainActivity.interstitialAd = new i(this);
         MainActivity.interstitialAd.a(getString(R.string.interstitial_id));
 
-        i interstitial = interstitialAd;
         d_2 adRequest = new d_2.a_2().a();
         // The interstitial starts loading right away with a default request.
-        interstitial.a.a(adRequest.a);
+        interstitialAd.a.a(adRequest.a);
 
         dbHelper = new CardDatabaseHelper(this);
 
         // check for app first launch, if first launch setup
 
-        SharedPreferences prefs;
         // The flag defaults to true when it is absent, so a fresh install or cleared app data
         // seeds the defaults again.
-        boolean isFirstLaunch = (prefs =
-            getApplicationContext().getSharedPreferences("userPref", 0)
-        ).getBoolean(MainActivity.IS_FIRST_LUNCH, true);
+        boolean isFirstLaunch = getApplicationContext().getSharedPreferences("userPref", MODE_PRIVATE)
+            .getBoolean(MainActivity.IS_FIRST_LUNCH, true);
         // Seeding runs before categories are read below, so the first list already shows the
         // defaults.
         if (isFirstLaunch) {
@@ -189,16 +183,14 @@ public class MainActivity extends AppCompatActivity
         categories.addAll(dbHelper.getCategories());
 
         recyclerView = findViewById(R.id.recyclerview);
-        Log.i("lll", "onCreate: " + recyclerView);
+        Log.i("MainActivity", "onCreate: " + recyclerView);
         categoryAdapter = new CategoryAdapter(this, categories);
 
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, 1, false);
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
         RecyclerView.ItemAnimator itemAnimator = new androidx.recyclerview.widget.DefaultItemAnimator();
         recyclerView.setItemAnimator(itemAnimator);
         recyclerView.setAdapter(categoryAdapter);
-
-        TextView catTitle = findViewById(R.id.txt_cat);
     }
 
     @Override
@@ -232,7 +224,7 @@ public class MainActivity extends AppCompatActivity
             DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener()
             {
                 @Override
-                public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+                public void onClick(DialogInterface dialog, int which)
                 {
                     MainActivity.this.startActivity(new Intent("android.settings.SECURITY_SETTINGS"));
                 }
@@ -264,7 +256,7 @@ public class MainActivity extends AppCompatActivity
                 // With no app able to handle SENDTO, a toast is shown instead.
                 startActivityForResult(emailIntent, 2299);
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(this, "No email client installed.", 0).show();
+                Toast.makeText(this, "No email client installed.", Toast.LENGTH_SHORT).show();
             }
         } else if (id == R.id.setting_lbl_privacy) {
             startActivity(
@@ -403,7 +395,7 @@ public class MainActivity extends AppCompatActivity
                 if (grantResults[index] == PackageManager.PERMISSION_DENIED) {
                     // Below API 23 there is no runtime rationale, so any denial goes straight to
                     // the dialog.
-                    if (Build.VERSION.SDK_INT < 23 || !shouldShowRequestPermissionRationale(permission)) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !shouldShowRequestPermissionRationale(permission)) {
                         showPermissionDeniedDialog();
                         return;
                     }
@@ -464,7 +456,7 @@ public class MainActivity extends AppCompatActivity
         }
 
         // Mark first launch
-        SharedPreferences.Editor spEdit = getApplicationContext().getSharedPreferences("userPref", 0).edit();
+        SharedPreferences.Editor spEdit = getApplicationContext().getSharedPreferences("userPref", MODE_PRIVATE).edit();
         spEdit.putBoolean(MainActivity.IS_FIRST_LUNCH, false);
         // commit writes synchronously, so the flag is stored before onCreate reads categories.
         spEdit.commit();
@@ -500,16 +492,13 @@ public class MainActivity extends AppCompatActivity
 
 
     public class OpenSettingsListener implements DialogInterface.OnClickListener {
-        public OpenSettingsListener() {
-        }
-
         @Override
         @SuppressLint({"WrongConstant"})
         public void onClick(DialogInterface dialog, int which) {
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             // The package URI makes the settings page show this app's details.
             intent.setData(Uri.fromParts("package", MainActivity.this.getPackageName(), null));
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             MainActivity.this.startActivityForResult(intent, 1005);
             // Dismissed only after the settings screen has been launched.
             MainActivity.this.permissionDialog.dismiss();
