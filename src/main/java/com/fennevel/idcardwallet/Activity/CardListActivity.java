@@ -58,31 +58,22 @@ public class CardListActivity extends AppCompatActivity implements CardSelection
 
         //Call AdLoader
         String nativeAdUnitId = getResources().getString(R.string.native_id);
-        w.a((Object) this, (Object) "context cannot be null");
+        w.a(this, "context cannot be null");
         t12 adLoaderBuilder = m12.j.b.a(this, nativeAdUnitId, new g9());
         NativeAdLoadListener nativeAdLoadListener = new NativeAdLoadListener(this);
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             adLoaderBuilder.a(new m3(nativeAdLoadListener));
         } catch (RemoteException e) {
             w.d("Failed to add google native ad listener", e);
         }
         AdEventListener adEventListener = new AdEventListener(this);
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             adLoaderBuilder.a(new r02(adEventListener));
         } catch (RemoteException e) {
             w.d("Failed to set AdListener.", e);
         }
         c.b.b.a.a.c_2 adLoader;
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             adLoader = new c.b.b.a.a.c_2(this, adLoaderBuilder.r0());
         } catch (RemoteException e) {
             w.c("Failed to build AdLoader.", e);
@@ -210,10 +201,10 @@ public class CardListActivity extends AppCompatActivity implements CardSelection
     // Open an existing card.
     @SuppressLint("WrongConstant")
     @Override
-    public void openCard(int id, String name) {
+    public void openCard(int id, String categoryId) {
         Intent dataIntent = new Intent(CardListActivity.this, CardActivity.class);
         dataIntent.putExtra("CardId", String.valueOf(id));
-        dataIntent.putExtra("categoryId", String.valueOf(name));
+        dataIntent.putExtra("categoryId", String.valueOf(categoryId));
         dataIntent.putExtra("isforInsert", false);
         dataIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivityForResult(dataIntent, 1001);
