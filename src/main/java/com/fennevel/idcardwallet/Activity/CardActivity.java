@@ -108,7 +108,6 @@ public class CardActivity extends AppCompatActivity {
 
     public boolean isFront;
 
-    public String cropTag = "SampleCropImage";
     public static c.b.b.a.a.i mInterstitialAd;
     public boolean isInsertTime;
     public boolean isFirst = true;
@@ -165,7 +164,7 @@ public class CardActivity extends AppCompatActivity {
         setContentView( R.layout.activity_photoclick);
 
         String adUnitId1Top = getResources().getString(R.string.native_id);
-        w.a((Object) this, (Object) "context cannot be null");
+        w.a(this, "context cannot be null");
         t12 builder = m12.j.b.a(this, adUnitId1Top, new g9());
         NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(this);
         try {
@@ -191,7 +190,7 @@ public class CardActivity extends AppCompatActivity {
         // A second loader uses the same unit id and its own listener pair. The two loaded ads are
         // delivered separately.
         String adUnitId1Middle = getResources().getString(R.string.native_id);
-        w.a((Object) this, (Object) "context cannot be null");
+        w.a(this, "context cannot be null");
         t12 builderMiddle = m12.j.b.a(this, adUnitId1Middle, new g9());
         SecondNativeAdLoadedListener loadedListenerMiddle = new SecondNativeAdLoadedListener(this);
         try {
@@ -289,9 +288,6 @@ public class CardActivity extends AppCompatActivity {
 
         new StringBuilder("").append(db.getCardsByCategory(category_id).size());
 
-        if(isInsertTime) {
-            cards = cards;
-        }
         img_Back.setOnClickListener(new PickBackImageListener());
         img_Front.setOnClickListener(new PickFrontImageListener());
         delete_front.setOnClickListener(new ClearFrontImageListener());
@@ -373,8 +369,6 @@ public class CardActivity extends AppCompatActivity {
 
         @Override
         public void startCrop(List<File> list, ImageSource source, int type) {
-            String imagePathInString = cropTag;
-
             // The output file is named after the source, so a new crop from the same source
             // overwrites the previous one in the cache dir.
             String destinationFileName = source +".jpg";
@@ -396,12 +390,11 @@ public class CardActivity extends AppCompatActivity {
             cropExtras.putInt("com.yalantis.ucrop.MaxSizeX", android.R.attr.maxWidth);
             cropExtras.putInt("com.yalantis.ucrop.MaxSizeY", android.R.attr.maxHeight);
 
-            Activity activity = CardActivity.this;
-            cropIntent.setClass(activity, UCropActivity.class);
+            cropIntent.setClass(CardActivity.this, UCropActivity.class);
             cropIntent.putExtras(cropExtras);
-            // 69 equals UCrop.REQUEST_CROP, the code onActivityResult checks before loading the
-            // cropped image.
-            activity.startActivityForResult(cropIntent, 69);
+            // UCrop.REQUEST_CROP is the code onActivityResult checks before loading the cropped
+            // image.
+            startActivityForResult(cropIntent, UCrop.REQUEST_CROP);
 
         }
 
@@ -638,7 +631,7 @@ public class CardActivity extends AppCompatActivity {
         TextView cancel;
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-         cancel = (TextView) dialog.findViewById(R.id.buttoncanceldelete);
+         cancel = dialog.findViewById(R.id.buttoncanceldelete);
 
         dialog.findViewById(R.id.buttonokdelete).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -732,8 +725,8 @@ public class CardActivity extends AppCompatActivity {
 
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        camera = (TextView) dialog.findViewById(R.id.buttoncamera);
-        gallary = (TextView) dialog.findViewById(R.id.buttonokgallery);
+        camera = dialog.findViewById(R.id.buttoncamera);
+        gallary = dialog.findViewById(R.id.buttonokgallery);
 
         gallary.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -800,22 +793,21 @@ public class CardActivity extends AppCompatActivity {
             if(front_image_bytes != null) {
                 // Fixed cache names mean each view overwrites the previous files: NAME.jpg for the
                 // front and name1.jpg for the back.
-                String the_string_resource = saveBitmapToCache(this, decodeBitmap(front_image_bytes), "NAME");
+                String frontPath = saveBitmapToCache(this, decodeBitmap(front_image_bytes), "NAME");
 
-                showview.putExtra("path", the_string_resource);
+                showview.putExtra("path", frontPath);
                 showview.putExtra("NAME", edtFolderName.getText().toString());
 
 
                 if(back_image_bytes != null){
-                    String string_resource = saveBitmapToCache(this, decodeBitmap(back_image_bytes), "name1");
-                    showview.putExtra("path1", string_resource);
+                    String backPath = saveBitmapToCache(this, decodeBitmap(back_image_bytes), "name1");
+                    showview.putExtra("path1", backPath);
                     showview.putExtra("NAME", edtFolderName.getText().toString());
                 }
 
                 // The position is 0 from the front tap and 1 from the back tap.
                 showview.putExtra("position", 0);
-                // 67108864 is 0x04000000, Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                showview.setFlags(67108864);
+                showview.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(showview);
             }
         }
@@ -837,19 +829,19 @@ public class CardActivity extends AppCompatActivity {
             // The viewer opens only when the back exists. The front is added when present.
             if(back_image_bytes != null) {
                 if(front_image_bytes != null) {
-                    String the_string_resource = saveBitmapToCache(this, decodeBitmap(front_image_bytes), "NAME");
-                    showview.putExtra("path", the_string_resource);
+                    String frontPath = saveBitmapToCache(this, decodeBitmap(front_image_bytes), "NAME");
+                    showview.putExtra("path", frontPath);
                     showview.putExtra("NAME", edtFolderName.getText().toString());
                 }
 
                 if(back_image_bytes != null) {
-                    String string_resource = saveBitmapToCache(this, decodeBitmap(back_image_bytes), "name1");
-                    showview.putExtra("path1", string_resource);
+                    String backPath = saveBitmapToCache(this, decodeBitmap(back_image_bytes), "name1");
+                    showview.putExtra("path1", backPath);
                     showview.putExtra("NAME", edtFolderName.getText().toString());
                 }
 
                 showview.putExtra("position", 1);
-                showview.setFlags(67108864);
+                showview.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(showview);
             }
         }
@@ -967,7 +959,7 @@ public class CardActivity extends AppCompatActivity {
         }
 
         // Runs independently of the picker block above. The crop started by ImagePickCallback uses
-        // request code 69, which is UCrop.REQUEST_CROP.
+        // request code UCrop.REQUEST_CROP.
         if (resultCode == Activity.RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
 
                 final Uri resultUri = data.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
@@ -1193,7 +1185,7 @@ public class CardActivity extends AppCompatActivity {
        edtFolderName =findViewById(R.id.edt_name);
        lay_dialog = findViewById(R.id.line);
        mToolbar =  findViewById(R.id.app_toolbar);
-       toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+       toolbarTitle = findViewById(R.id.toolbar_title);
 
        img_Front = findViewById(R.id.img_front);
        img_Back = findViewById(R.id.img_back);
