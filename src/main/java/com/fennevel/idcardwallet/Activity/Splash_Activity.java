@@ -49,14 +49,11 @@ public class Splash_Activity extends Activity {
           ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
           Bundle bundle = ai.metaData;
           String googleProjectNumber = bundle.getString("onesignal_google_project_number");
-          if (googleProjectNumber != null)
-          {
-              // Drops the first four characters only when the value is longer than four. For
-              // example, "abcd1234" becomes "1234". Shorter values and null pass through
-              // unchanged.
-              if (googleProjectNumber.length() > 4) {
-                  googleProjectNumber = googleProjectNumber.substring(4);
-              }
+          // Drops the first four characters only when the value is longer than four. For
+          // example, "abcd1234" becomes "1234". Shorter values and null pass through
+          // unchanged.
+          if (googleProjectNumber != null && googleProjectNumber.length() > 4) {
+              googleProjectNumber = googleProjectNumber.substring(4);
           }
           String appId = bundle.getString("onesignal_app_id");
           g1.a(context, googleProjectNumber, appId);
